@@ -1,6 +1,6 @@
 package com.ibm.webtools.jquery.core.internal.friend.serviceability;
 
-import org.eclipse.osgi.framework.debug.FrameworkDebugTraceEntry;
+import org.eclipse.osgi.internal.debug.FrameworkDebugTraceEntry;
 import org.eclipse.osgi.service.debug.DebugOptions;
 
 /**

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the common library model of the maker's library core (not served by any registry).
+ * Only the members that the jQuery plug-ins call, with the feature counts their subclasses fix.
+ */
+package com.ibm.etools.webtools.library.core.model;
+
+public interface BaseElementType extends AbstractPaletteItemType {
+	String getLabel();
+
+	String getName();
+
+	String getSmallIcon();
+
+	String getLargeIcon();
+
+	PaletteVisibilityType getPaletteVisibility();
+
+	String getDescription();
+
+	DropInfoType getDropInfo();
+
+	PVFolderType getPropertiesView();
+}

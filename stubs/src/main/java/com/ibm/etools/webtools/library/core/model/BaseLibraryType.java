@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the common library model of the maker's library core (not served by any registry).
+ * Only the members that the jQuery plug-ins call, with the feature counts their subclasses fix.
+ */
+package com.ibm.etools.webtools.library.core.model;
+
+public interface BaseLibraryType extends org.eclipse.emf.ecore.EObject {
+	String getId();
+
+	String getLabel();
+
+	boolean isInitiallyOpened();
+
+	boolean isSetInitiallyOpened();
+
+	boolean isInitiallyPinned();
+
+	boolean isSetInitiallyPinned();
+
+	boolean isVisible();
+
+	boolean isSetVisible();
+
+	org.eclipse.emf.common.util.EList<AbstractPaletteItemType> getPaletteItem();
+}

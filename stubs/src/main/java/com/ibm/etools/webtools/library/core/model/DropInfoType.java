@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the common library model of the maker's library core (not served by any registry).
+ * Only the members that the jQuery plug-ins call, with the feature counts their subclasses fix.
+ */
+package com.ibm.etools.webtools.library.core.model;
+
+public interface DropInfoType extends org.eclipse.emf.ecore.EObject {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the common library model of the maker's library core (not served by any registry).
+ * Only the members that the jQuery plug-ins call, with the feature counts their subclasses fix.
+ */
+package com.ibm.etools.webtools.library.core.model;
+
+public interface LibraryFactory extends org.eclipse.emf.ecore.EFactory {
+	LibraryFactory eINSTANCE = com.ibm.etools.webtools.library.core.model.impl.LibraryFactoryImpl.init();
+
+	BaseLibraryConfigType createBaseLibraryConfigType();
+
+	SeparatorType createSeparatorType();
+}

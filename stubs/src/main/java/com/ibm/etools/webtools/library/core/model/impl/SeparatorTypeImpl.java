@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the common library model of the maker's library core (not served by any registry).
+ */
+package com.ibm.etools.webtools.library.core.model.impl;
+
+import com.ibm.etools.webtools.library.core.model.*;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class SeparatorTypeImpl extends AbstractPaletteItemTypeImpl implements SeparatorType {
+	protected SeparatorTypeImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return LibraryPackage.eINSTANCE.getSeparatorType();
+	}
+}

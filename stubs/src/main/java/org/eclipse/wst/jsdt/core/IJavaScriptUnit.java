@@ -1,0 +1,8 @@
+/*
+ * Stand-in for JSDT (org.eclipse.wst.jsdt.core), which no registry serves in a build that runs
+ * here. Only the members the jQuery plug-ins call; the rules are in JavaScriptCore.
+ */
+package org.eclipse.wst.jsdt.core;
+
+public interface IJavaScriptUnit extends IJavaScriptElement {
+}

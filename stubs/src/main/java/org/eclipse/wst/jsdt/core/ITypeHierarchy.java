@@ -1,0 +1,10 @@
+/*
+ * Stand-in for JSDT (org.eclipse.wst.jsdt.core), which no registry serves in a build that runs
+ * here. Only the members the jQuery plug-ins call; the rules are in JavaScriptCore.
+ */
+package org.eclipse.wst.jsdt.core;
+
+public interface ITypeHierarchy {
+	/** The direct and indirect subtypes of the type. */
+	IType[] getAllSubtypes(IType type);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for JSDT (org.eclipse.wst.jsdt.core), which no registry serves in a build that runs
+ * here. Only the members the jQuery plug-ins call; the rules are in JavaScriptCore.
+ */
+package org.eclipse.wst.jsdt.core;
+
+import org.eclipse.core.runtime.CoreException;
+
+public class JavaScriptModelException extends CoreException {
+	private static final long serialVersionUID = 1L;
+
+	public JavaScriptModelException(CoreException cause) {
+		super(cause.getStatus());
+	}
+}

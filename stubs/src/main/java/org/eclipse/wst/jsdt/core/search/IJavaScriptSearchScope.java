@@ -1,0 +1,12 @@
+/*
+ * Stand-in for JSDT search (org.eclipse.wst.jsdt.core.search), which no registry serves in a build
+ * that runs here. Only the members the jQuery plug-ins call.
+ */
+package org.eclipse.wst.jsdt.core.search;
+
+import org.eclipse.core.runtime.IPath;
+
+public interface IJavaScriptSearchScope {
+	/** The full paths of the projects the scope covers. */
+	IPath[] enclosingProjectsAndJars();
+}
