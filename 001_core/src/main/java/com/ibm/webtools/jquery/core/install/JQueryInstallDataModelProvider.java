@@ -13,6 +13,7 @@ import java.util.Set;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 
 /**
  * Supplies the properties, defaults, validation and change propagation behind the jQuery Mobile
@@ -141,6 +142,16 @@ public class JQueryInstallDataModelProvider extends AbstractDataModelProvider im
 		return super.propertySet(propertyName, propertyValue);
 	}
 	
+	/**
+	 * The operation that installs what the model holds.
+	 */
+	@Override
+	public IDataModelOperation getDefaultOperation() {
+		JQueryInstallDataModelOperation operation = new JQueryInstallDataModelOperation();
+		operation.setDataModel(model);
+		return operation;
+	}
+
 	/**
 	 * An archive entry is named by its toString(), which may include folders. A File is named by
 	 * its last segment only.

@@ -18,13 +18,12 @@ public class JQueryModuleApprover implements IModuleApprover {
 	 * Mobile is checked first because its module list already includes the core modules.
 	 */
 	public boolean approves(IProject project) {
+		modules = null;
 		if (JQueryUtil.isJQueryMobileAvailable(project)) {
 			modules = MODULES_MOBILE;
 		} else if (JQueryUtil.isJQueryAvailable(project)) {
 			modules = MODULES_CORE;
 		}
-		// modules is not reset here, so when neither library is found the value from an earlier
-		// call remains.
 		return modules != null;
 	}
 

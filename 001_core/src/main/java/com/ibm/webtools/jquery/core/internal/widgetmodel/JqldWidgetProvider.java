@@ -231,10 +231,10 @@ class JqldWidgetProvider {
 									emfCategory.getLabel());
 	
 						// A category is visible unless visible is explicitly false. It opens at
-						// startup only when explicitly set true.
+						// startup, and is pinned, only when explicitly set true.
 						category.setVisible(!emfCategory.isSetVisible() || emfCategory.isVisible());
 						category.setOpenAtStartup(emfCategory.isSetInitiallyOpened() && emfCategory.isInitiallyOpened());
-						category.setPinned(emfCategory.isSetInitiallyOpened() && emfCategory.isInitiallyPinned());
+						category.setPinned(emfCategory.isSetInitiallyPinned() && emfCategory.isInitiallyPinned());
 						
 						EList<AbstractPaletteItemType> emfPaletteItems = emfCategory.getPaletteItem();
 						for (final AbstractPaletteItemType emfPaletteItem : emfPaletteItems) 
