@@ -25,7 +25,7 @@ public final class TestWorkspace {
 
 	static {
 		try {
-			HostLauncher.start(new File("target/host"));
+			HostLauncher.start(java.nio.file.Files.createTempDirectory(new File("target").toPath(), "host").toFile());
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

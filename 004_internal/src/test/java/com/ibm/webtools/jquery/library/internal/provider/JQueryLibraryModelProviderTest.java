@@ -36,7 +36,7 @@ public class JQueryLibraryModelProviderTest {
 
 	@BeforeClass
 	public static void startHost() throws Exception {
-		HostLauncher.start(new File("target/host"));
+		HostLauncher.start(java.nio.file.Files.createTempDirectory(new File("target").toPath(), "host").toFile());
 		project = ResourcesPlugin.getWorkspace().getRoot().getProject("library");
 		if (!project.exists())
 			project.create(null);

@@ -2,7 +2,7 @@ package com.ibm.webtools.jquery.ui.internal.webproject.configuration.model;
 
 import com.ibm.webtools.jquery.core.internal.archive.ArchiveEntry;
 import com.ibm.webtools.jquery.core.internal.archive.ArchiveFile;
-import com.ibm.webtools.jquery.ui.internal.nls.Messages;
+import com.ibm.webtools.jquery.core.internal.nls.Messages;
 
 import java.io.File;
 import java.util.HashSet;

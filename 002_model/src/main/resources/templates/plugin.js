@@ -1,0 +1,7 @@
+(function($$) {
+	${jQueryMethodsArrayInitialization}
+	$$.fn.${namespace} = function(method) {
+		${jQueryMethodsArrayCalling}
+		return this;
+	};
+})(jQuery);
