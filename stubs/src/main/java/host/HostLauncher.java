@@ -67,7 +67,7 @@ public final class HostLauncher {
 	public static void runWorkbench(Runnable action) throws Exception {
 		framework.getBundleContext().registerService(IApplicationContext.class, new ApplicationContext(), null);
 		Display display = PlatformUI.createDisplay();
-		AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+		AtomicReference<Throwable> failure = new AtomicReference<Throwable>(new IllegalStateException("The workbench did not start")); //$NON-NLS-1$
 		try {
 			PlatformUI.createAndRunWorkbench(display, new WorkbenchAdvisor() {
 				@Override
@@ -79,6 +79,7 @@ public final class HostLauncher {
 				public void postStartup() {
 					display.asyncExec(() -> {
 						try {
+							failure.set(null);
 							action.run();
 						} catch (Throwable t) {
 							failure.set(t);

@@ -34,7 +34,7 @@ public class NewJSWizard extends Wizard implements INewWizard {
 	 * @see org.eclipse.jface.wizard.Wizard#addPages()
 	 */
 	public void addPages() {
-		fNewFilePage = new NewJSFileWizardPage("JSWizardNewFileCreationPage", new StructuredSelection()); //$NON-NLS-1$
+		fNewFilePage = new NewJSFileWizardPage("JSWizardNewFileCreationPage", fSelection); //$NON-NLS-1$
 		fNewFilePage.setTitle(Messages.Javascript_UI_Wizard_New_Heading);
 		setWindowTitle(Messages.Javascript_UI_Wizard_New_Title);
 		setDefaultPageImageDescriptor(Activator.getImageDescriptor("icons/wizban/newjscriptfile_wiz.gif")); //$NON-NLS-1$
