@@ -55,10 +55,7 @@ public class LibraryManager {
 	private BaseLibraryDefinitionType load(IConfigurationElement element, String uri) {
 		try {
 			AbstractLibraryModelProvider provider = (AbstractLibraryModelProvider) element.createExecutableExtension("modelProvider"); //$NON-NLS-1$
-			BaseLibraryDefinitionType model = provider.getLibraryModel(URI.createURI(uri));
-			if (model != null)
-				model.setLibraryType(element.getAttribute("libraryType")); //$NON-NLS-1$
-			return model;
+			return provider.getLibraryModel(URI.createURI(uri));
 		} catch (CoreException e) {
 			Activator.getDefault().getLog().log(e.getStatus());
 			return null;

@@ -5,21 +5,19 @@
 package org.eclipse.wst.jsdt.core.search;
 
 /**
- * What to look for: searchFor 0 is a type; limitTo 0 its declarations, 2 its references; matchRule
- * 0 the exact name.
+ * What to look for, always a type (searchFor 0) by its exact name (matchRule 0): limitTo 0 its
+ * declarations, 2 its references.
  */
 public class SearchPattern {
 	final String name;
-	final int searchFor;
 	final int limitTo;
 
-	private SearchPattern(String name, int searchFor, int limitTo) {
+	private SearchPattern(String name, int limitTo) {
 		this.name = name;
-		this.searchFor = searchFor;
 		this.limitTo = limitTo;
 	}
 
 	public static SearchPattern createPattern(String stringPattern, int searchFor, int limitTo, int matchRule) {
-		return new SearchPattern(stringPattern, searchFor, limitTo);
+		return new SearchPattern(stringPattern, limitTo);
 	}
 }

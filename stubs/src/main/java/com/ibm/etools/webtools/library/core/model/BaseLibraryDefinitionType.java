@@ -8,9 +8,4 @@ public interface BaseLibraryDefinitionType extends org.eclipse.emf.ecore.EObject
 	String getNamespaceUri();
 
 	org.eclipse.emf.common.util.EList<BaseLibraryType> getLibrary();
-
-	/** The library type the definition was contributed under, recorded by LibraryManager. */
-	String getLibraryType();
-
-	void setLibraryType(String value);
 }

@@ -24,12 +24,4 @@ public class BaseLibraryDefinitionTypeImpl extends LibraryObjectImpl implements 
 	public org.eclipse.emf.common.util.EList<BaseLibraryType> getLibrary() {
 		return value(5);
 	}
-
-	public String getLibraryType() {
-		return value(6);
-	}
-
-	public void setLibraryType(String value) {
-		eSet(6, value);
-	}
 }

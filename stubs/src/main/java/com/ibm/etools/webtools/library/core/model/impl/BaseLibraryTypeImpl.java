@@ -30,7 +30,7 @@ public class BaseLibraryTypeImpl extends LibraryObjectImpl implements BaseLibrar
 	}
 
 	public boolean isSetInitiallyOpened() {
-		return isSet(2);
+		return eIsSet(2);
 	}
 
 	public boolean isInitiallyPinned() {
@@ -38,7 +38,7 @@ public class BaseLibraryTypeImpl extends LibraryObjectImpl implements BaseLibrar
 	}
 
 	public boolean isSetInitiallyPinned() {
-		return isSet(3);
+		return eIsSet(3);
 	}
 
 	public boolean isVisible() {
@@ -46,7 +46,7 @@ public class BaseLibraryTypeImpl extends LibraryObjectImpl implements BaseLibrar
 	}
 
 	public boolean isSetVisible() {
-		return isSet(4);
+		return eIsSet(4);
 	}
 
 	public org.eclipse.emf.common.util.EList<AbstractPaletteItemType> getPaletteItem() {

@@ -32,10 +32,6 @@ public abstract class LibraryObjectImpl extends EObjectImpl {
 		return (T) eGet(featureID, true, false);
 	}
 
-	protected boolean isSet(int featureID) {
-		return eIsSet(featureID);
-	}
-
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		EStructuralFeature feature = eClass().getEStructuralFeature(featureID);

@@ -211,6 +211,7 @@ public class LibraryPackageImpl extends org.eclipse.emf.ecore.impl.EPackageImpl 
 		string(getBaseLibraryDefinitionType_Description(), "description", 1);
 		containment(getBaseLibraryDefinitionType_LibraryConfig(), baseLibraryConfigTypeEClass, "libraryConfig", 1);
 		containment(getBaseLibraryDefinitionType_Library(), baseLibraryTypeEClass, "library", -1);
+		// the seventh feature, which the jQuery definition type counts on
 		string((EAttribute) baseLibraryDefinitionTypeEClass.getEStructuralFeatures().get(6), "libraryType", 1);
 
 		initEClass(baseLibraryTypeEClass, BaseLibraryType.class, "BaseLibraryType", false, false, true);
