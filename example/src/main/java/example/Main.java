@@ -51,7 +51,7 @@ import org.xml.sax.InputSource;
 /**
  * Does the IDE's part for one job on a web-project folder and prints the result:
  * <pre>
- * Main &lt;project folder&gt; detect
+ * Main &lt;project folder&gt; detect [resource path]
  * Main &lt;project folder&gt; install &lt;zip|tar|folder&gt; [entry ...]
  * Main &lt;project folder&gt; widgets [id]
  * Main &lt;project folder&gt; plugin &lt;folder&gt; &lt;file&gt; &lt;namespace&gt; [--widget name] [method ...]
@@ -61,7 +61,17 @@ import org.xml.sax.InputSource;
  * the host.
  */
 public class Main {
-	public static void main(String[] args) throws Exception {
+	public static void main(String[] args) {
+		try {
+			run(args);
+		} catch (Throwable t) {
+			t.printStackTrace();
+			System.exit(1);
+		}
+		System.exit(0);
+	}
+
+	private static void run(String[] args) throws Exception {
 		if (args.length < 2) {
 			System.err.println("usage: Main <project folder> detect|install|widgets|plugin|wizard [arguments]");
 			System.exit(2);
@@ -74,14 +84,13 @@ public class Main {
 		IProject project = open(new File(args[0]).getAbsoluteFile());
 		List<String> rest = Arrays.asList(args).subList(2, args.length);
 		switch (args[1]) {
-			case "detect": detect(project); break;
+			case "detect": detect(rest.isEmpty() ? project : project.findMember(rest.get(0))); break;
 			case "install": install(project, rest); break;
 			case "widgets": widgets(project, rest); break;
 			case "plugin": plugin(project, rest); break;
 			case "wizard": wizard(project); break;
 			default: System.err.println("unknown command " + args[1]); System.exit(2);
 		}
-		System.exit(0);
 	}
 
 	/** Opens the folder as a workspace project, as the IDE opens an existing project. */
@@ -98,18 +107,18 @@ public class Main {
 		return project;
 	}
 
-	private static void detect(IProject project) throws Exception {
+	private static void detect(IResource resource) throws Exception {
 		for (String property : new String[] { "hasJQuery", "hasJQueryMobile", "hasJQueryUI" }) {
 			String test = "<test property=\"com.ibm.webtools.jquery.core." + property + "\"/>";
 			Object result = ExpressionConverter.getDefault().perform(DocumentBuilderFactory.newInstance().newDocumentBuilder()
 					.parse(new InputSource(new StringReader(test))).getDocumentElement())
-					.evaluate(new EvaluationContext(null, project));
+					.evaluate(new EvaluationContext(null, resource));
 			System.out.println(property + ": " + result);
 		}
-		for (IResource css : JQueryUtil.getAvailableJQueryMobileStylesheets(project))
+		for (IResource css : JQueryUtil.getAvailableJQueryMobileStylesheets(resource))
 			System.out.println("jQuery Mobile stylesheet: " + css.getFullPath());
 		JQueryModuleApprover approver = new JQueryModuleApprover();
-		System.out.println("tern modules: " + (approver.approves(project) ? Arrays.toString(approver.getModuleNames()) : "none"));
+		System.out.println("tern modules: " + (approver.approves(resource.getProject()) ? Arrays.toString(approver.getModuleNames()) : "none"));
 	}
 
 	private static void install(IProject project, List<String> args) throws Exception {
@@ -132,6 +141,8 @@ public class Main {
 		model.setProperty(IJQueryInstallModelProperties.JQUERY_MOBILE_RESOURCES, resources);
 		for (String property : new String[] { IJQueryInstallModelProperties.JQUERY_MOBILE_PATH, IJQueryInstallModelProperties.JQUERY_MOBILE_RESOURCES })
 			print(property, model.validateProperty(property));
+		if (model.validate().getSeverity() == IStatus.ERROR)
+			System.exit(1);
 		print("install", model.getDefaultOperation().execute(new NullProgressMonitor(), null));
 	}
 
@@ -178,7 +189,10 @@ public class Main {
 		model.setProperty(CustomPluginDataModelProvider.NAMESPACE, args.get(2));
 		model.setBooleanProperty(CustomPluginDataModelProvider.COLLECT_METHODS, !methods.isEmpty());
 		model.setProperty(CustomPluginDataModelProvider.METHODS, methods);
-		print("generate", model.getDefaultOperation().execute(new NullProgressMonitor(), null));
+		IStatus status = model.getDefaultOperation().execute(new NullProgressMonitor(), null);
+		print("generate", status);
+		if (!status.isOK())
+			System.exit(1);
 		IFile file = project.getFolder(args.get(0)).getFile(args.get(1));
 		System.out.println(file.getLocation() + ":");
 		System.out.println(new String(file.getContents().readAllBytes(), StandardCharsets.UTF_8));

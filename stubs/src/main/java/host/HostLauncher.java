@@ -17,7 +17,9 @@ import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.application.IWorkbenchConfigurer;
 import org.eclipse.ui.application.WorkbenchAdvisor;
+import org.eclipse.ui.ide.IDE;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
@@ -70,6 +72,11 @@ public final class HostLauncher {
 		AtomicReference<Throwable> failure = new AtomicReference<Throwable>(new IllegalStateException("The workbench did not start")); //$NON-NLS-1$
 		try {
 			PlatformUI.createAndRunWorkbench(display, new WorkbenchAdvisor() {
+				@Override
+				public void initialize(IWorkbenchConfigurer configurer) {
+					IDE.registerAdapters();
+				}
+
 				@Override
 				public String getInitialWindowPerspectiveId() {
 					return null;
