@@ -185,21 +185,16 @@ public class CustomPluginDataModelOperation extends AbstractDataModelOperation {
 	}
 
 	/**
-	 * Parents are created first, walking up until the parent is no longer a folder. Creation
-	 * errors are swallowed, so a folder that could not be made only shows up later when the file
-	 * is written.
+	 * Parents are created first, walking up until the parent is no longer a folder. A folder that
+	 * cannot be made ends the generation with its own error.
 	 */
-	public void createFolderIfNecessary(IFolder folder) {
+	public void createFolderIfNecessary(IFolder folder) throws CoreException {
 		if (!folder.exists()) {
 			if (folder.getParent().getType() == IFolder.FOLDER) {
 				createFolderIfNecessary((IFolder) folder.getParent());
 			}
 
-			try {
-				folder.create(true, true, null);
-			} catch (CoreException e) {
-				// A failure to create the folder is ignored
-			}
+			folder.create(true, true, null);
 		}
 	}
 
