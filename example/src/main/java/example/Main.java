@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,8 +41,6 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.wizards.datatransfer.TarEntry;
-import org.eclipse.ui.internal.wizards.datatransfer.TarFile;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.xml.sax.InputSource;
@@ -128,11 +125,8 @@ public class Main {
 		List<String> selected = args.subList(1, args.size());
 		Object object = model.getProperty(IJQueryInstallModelProperties.JQUERY_MOBILE_OBJECT);
 		List<Object> resources = new ArrayList<Object>();
-		if (object instanceof ArchiveFile && ((ArchiveFile) object).getType() == ArchiveFile.ZIP_FILE)
+		if (object instanceof ArchiveFile)
 			collect(((ArchiveFile) object).getEntries(), selected, resources);
-		else if (object instanceof ArchiveFile)
-			for (Enumeration<TarEntry> e = new TarFile(new File(args.get(0))).entries(); e.hasMoreElements();)
-				select(new ArchiveEntry(e.nextElement()), selected, resources);
 		else if (object instanceof File)
 			Files.walk(((File) object).toPath()).filter(Files::isRegularFile).forEach(p -> {
 				if (selected.isEmpty() || selected.contains(((File) object).toPath().relativize(p).toString()))
@@ -144,18 +138,15 @@ public class Main {
 		if (model.validate().getSeverity() == IStatus.ERROR)
 			System.exit(1);
 		print("install", model.getDefaultOperation().execute(new NullProgressMonitor(), null));
+		model.dispose();
 	}
 
 	private static void collect(ArchiveEntry[] entries, List<String> selected, List<Object> into) {
 		for (ArchiveEntry entry : entries) {
-			select(entry, selected, into);
+			if (!entry.isDirectory() && (selected.isEmpty() || selected.contains(entry.getPath().toString())))
+				into.add(entry);
 			collect(entry.getChildren(), selected, into);
 		}
-	}
-
-	private static void select(ArchiveEntry entry, List<String> selected, List<Object> into) {
-		if (!entry.isDirectory() && (selected.isEmpty() || selected.contains(entry.getPath().toString())))
-			into.add(entry);
 	}
 
 	private static void print(String what, IStatus status) {

@@ -31,7 +31,7 @@ public class JQueryInstallDataModelOperation extends AbstractDataModelOperation 
 	 * Copies the selected jQuery Mobile resources into the root folder of the destination
 	 * project's web component, not the project root. DESTINATION_PROJECT must hold an IProject,
 	 * because of the cast below. Only a CoreException becomes an error status; any other exception
-	 * propagates to the caller.
+	 * propagates to the caller. Nothing is copied when installing is off.
 	 */
 	public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 		IStatus status = Status.OK_STATUS;
@@ -65,10 +65,6 @@ public class JQueryInstallDataModelOperation extends AbstractDataModelOperation 
 					// The selected files are copied relative to the path the user chose.
 					FileSystemUtil.copyFiles(selectedFilesToImport, new Path(path), destinationPath, monitor);
 				}
-			} else {
-				// copy everything from the given jquery project
-				String currentPath = model.getStringProperty(JQUERY_MOBILE_PATH);
-				FileSystemUtil.importDirectory(currentPath, destinationPath, monitor);				
 			}
 		} catch (CoreException e) {
 			// Only the exception message is kept. The operation still returns normally, so callers

@@ -118,6 +118,7 @@ public class JQueryInstallDataModelProvider extends AbstractDataModelProvider im
 			// notify if user toggles this checkbox back and forth that we need to recompute the affected page
 			model.notifyPropertyChange(JQUERY_MOBILE_RESOURCES, 1);
 		} else if (JQUERY_MOBILE_PATH.equals(propertyName)) {
+			closeArchive();
 			// Only a path that passes validation produces an object. An invalid path clears the
 			// object, and that in turn clears the selected resources.
 			if (validate(propertyName).isOK()) {
@@ -150,6 +151,22 @@ public class JQueryInstallDataModelProvider extends AbstractDataModelProvider im
 		JQueryInstallDataModelOperation operation = new JQueryInstallDataModelOperation();
 		operation.setDataModel(model);
 		return operation;
+	}
+
+	/**
+	 * Closes the archive the model holds once the model is disposed.
+	 */
+	@Override
+	public void dispose() {
+		closeArchive();
+		super.dispose();
+	}
+
+	private void closeArchive() {
+		Object jqueryMobileObject = model.getProperty(JQUERY_MOBILE_OBJECT);
+		if (jqueryMobileObject instanceof ArchiveFile) {
+			((ArchiveFile)jqueryMobileObject).close();
+		}
 	}
 
 	/**

@@ -14,11 +14,12 @@ import com.ibm.webtools.jquery.core.internal.nls.Messages;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -27,8 +28,6 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.ui.internal.wizards.datatransfer.TarEntry;
-import org.eclipse.ui.internal.wizards.datatransfer.TarFile;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.junit.BeforeClass;
@@ -82,6 +81,16 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 			assertEquals("new " + name, read(project.getFile(root + name)));
 	}
 
+	/** Whether this process holds the file open. */
+	private static boolean isOpen(File file) throws Exception {
+		try (DirectoryStream<java.nio.file.Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (java.nio.file.Path descriptor : descriptors)
+				if (descriptor.toFile().getCanonicalFile().equals(file.getCanonicalFile()))
+					return true;
+		}
+		return false;
+	}
+
 	@Test
 	public void installsSelectedZipEntriesIntoTheWebRoot() throws Exception {
 		IProject project = webProject("zip");
@@ -97,16 +106,21 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 		assertTrue(model.getDefaultOperation().execute(new NullProgressMonitor(), null).isOK());
 		assertInstalled(project, "WebContent/");
 		assertEquals(1, existing.getHistory(null).length);
+		ArchiveFile unread = new ArchiveFile(zip);
+		assertEquals(1, unread.getEntries().length);
+		unread.close();
+		model.dispose();
+		assertFalse(isOpen(zip));
 	}
 
 	@Test
 	public void installsTarEntries() throws Exception {
 		IProject project = webProject("tar");
 		IDataModel model = model(project, tar.getPath());
-		assertEquals(ArchiveFile.TAR_FILE, ((ArchiveFile) model.getProperty(JQUERY_MOBILE_OBJECT)).getType());
+		ArchiveFile archive = (ArchiveFile) model.getProperty(JQUERY_MOBILE_OBJECT);
+		assertEquals(ArchiveFile.TAR_FILE, archive.getType());
 		List<ArchiveEntry> entries = new ArrayList<ArchiveEntry>();
-		for (Enumeration<TarEntry> e = new TarFile(tar).entries(); e.hasMoreElements();)
-			entries.add(new ArchiveEntry(e.nextElement()));
+		collect(archive.getEntries(), entries);
 		model.setProperty(JQUERY_MOBILE_RESOURCES, entries);
 
 		assertTrue(model.getDefaultOperation().execute(new NullProgressMonitor(), null).isOK());
@@ -114,7 +128,7 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 	}
 
 	@Test
-	public void installsSelectedFilesOfAFolderOrTheWholeFolder() throws Exception {
+	public void installsSelectedFilesOfAFolderAndNothingWhenInstallingIsOff() throws Exception {
 		IProject project = webProject("folder");
 		IDataModel model = model(project, folder.getPath());
 		assertEquals(folder, model.getProperty(JQUERY_MOBILE_OBJECT));
@@ -125,11 +139,14 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 		assertTrue(model.getDefaultOperation().execute(new NullProgressMonitor(), null).isOK());
 		assertInstalled(project, "WebContent/");
 
-		IProject whole = webProject("whole");
-		model = model(whole, folder.getPath());
+		IProject off = webProject("off");
+		model = model(off, folder.getPath());
 		model.setBooleanProperty(INSTALL_JQUERY_MOBILE, false);
 		assertTrue(model.getDefaultOperation().execute(new NullProgressMonitor(), null).isOK());
-		assertInstalled(whole, "WebContent/folder/");
+		model = model(off, null);
+		model.setBooleanProperty(INSTALL_JQUERY_MOBILE, false);
+		assertTrue(model.getDefaultOperation().execute(new NullProgressMonitor(), null).isOK());
+		assertEquals(0, off.getFolder("WebContent").members().length);
 	}
 
 	private static void assertStatus(int severity, String message, IStatus status) {
@@ -162,7 +179,7 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 	}
 
 	@Test
-	public void propertiesChangeInAChain() {
+	public void propertiesChangeInAChain() throws Exception {
 		IDataModel model = model(null, zip.getPath());
 		assertTrue(model.getBooleanProperty(INSTALL_JQUERY_MOBILE));
 		assertTrue(model.isPropertyEnabled(JQUERY_MOBILE_PATH));
@@ -172,6 +189,7 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 		model.setProperty(JQUERY_MOBILE_PATH, folder.getPath());
 		assertEquals(folder, model.getProperty(JQUERY_MOBILE_OBJECT));
 		assertNull(model.getProperty(JQUERY_MOBILE_RESOURCES));
+		assertFalse(isOpen(zip));
 
 		model.setProperty(JQUERY_MOBILE_RESOURCES, Collections.singletonList(new File("jquery.mobile.js")));
 		model.setProperty(JQUERY_MOBILE_PATH, "");

@@ -105,6 +105,9 @@ public class JQueryUtilTest {
 		assertEquals(worklight.getFolder("apps/a/common"), JQueryUtil.getContainerForContext(pageA));
 		assertTrue(JQueryUtil.getAvailableJQueryMobiles(pageA).isEmpty());
 		assertEquals(Collections.singletonList(scriptB), JQueryUtil.getAvailableJQueryMobiles(pageB));
+		// no web component: every file counts as in the same app
+		worklight.getFile(".settings/org.eclipse.wst.common.component").delete(true, null);
+		assertEquals(Collections.singletonList(scriptB), JQueryUtil.getAvailableJQueryMobiles(pageA));
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.ui.internal.wizards.datatransfer.TarEntry;
 import org.eclipse.ui.internal.wizards.datatransfer.TarException;
 import org.eclipse.ui.internal.wizards.datatransfer.TarFile;
@@ -61,8 +60,8 @@ public class ArchiveFile {
 	 * @return entries in the archive
 	 */
 	public ArchiveEntry[] getEntries() {
-		// Filled only when the archive parses as a zip, and only after getModel has run; until
-		// then this is null.
+		// Filled when the archive parses as a zip or a tar; otherwise null.
+		getModel();
 		return baseEntries;
 	}
 
@@ -118,28 +117,50 @@ public class ArchiveFile {
 
 	}
 
+	/**
+	 * Closes the archive. It is opened again when it is next read.
+	 */
+	public void close() {
+		try {
+			if (model instanceof ZipFile) {
+				((ZipFile) model).close();
+			} else if (model instanceof TarFile) {
+				((TarFile) model).close();
+			}
+		} catch (IOException e) {
+			// the archive is only read, so nothing is lost
+		}
+		model = null;
+	}
+
 	private void initZipFile() throws ZipException, IOException {
 		ZipFile zip = new ZipFile(file);
 		model = zip;
+		initEntries(zip.entries());
+	}
 
+	/**
+	 * Builds the tree of top-level entries from the archive's ZipEntry or TarEntry objects.
+	 */
+	private void initEntries(Enumeration<?> archiveEntries) {
 		// to get directory hierarchy parsed (zip entries aren't mapped back to a FS
 		// hierarchy if we want to know them), we have to go through all entries and construct that ourselves here
 		Map<IPath, ArchiveEntry> directories = new HashMap<IPath, ArchiveEntry>();
-		Set<ZipEntry> files = new HashSet<ZipEntry>();
-		for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
-			ZipEntry entry = entries.nextElement();
+		Set<ArchiveEntry> files = new HashSet<ArchiveEntry>();
+		while (archiveEntries.hasMoreElements()) {
+			ArchiveEntry entry = new ArchiveEntry(archiveEntries.nextElement());
 			if (entry.isDirectory()) {
-				IPath path = new Path(entry.getName());
-				directories.put(path, new ArchiveEntry(entry));
+				IPath path = entry.getPath();
+				directories.put(path, entry);
 			} else {
 				files.add(entry);
 				// For "a/b/c.js" the loop below registers "a/b" and then "a".
-				IPath path = new Path(entry.getName()).removeLastSegments(1);
+				IPath path = entry.getPath().removeLastSegments(1);
 				// register every ancestor directory of the file
 				while (path.segmentCount() >= 1) {
 					ArchiveEntry pathEntry = new ArchiveEntry(path);
 					// put replaces anything already stored for this path, including an entry made
-					// from an explicit directory ZipEntry.
+					// from an explicit directory entry.
 					directories.put(path, pathEntry);
 					path = path.removeLastSegments(1);
 				}
@@ -150,16 +171,16 @@ public class ArchiveFile {
 		Set<ArchiveEntry> topLevel = new HashSet<ArchiveEntry>();
 		
 		// add files to the hierarchy (directories of all these exist)
-		for (ZipEntry file : files) {
-			IPath filePath = new Path(file.getName());
+		for (ArchiveEntry file : files) {
+			IPath filePath = file.getPath();
 			// A single-segment name lies at the archive root.
 			if (filePath.segmentCount() == 1) {
-				topLevel.add(new ArchiveEntry(file));
+				topLevel.add(file);
 			} else {
 				filePath = filePath.removeLastSegments(1);
 				// Every ancestor of every file was registered above, so parent is not null here.
 				ArchiveEntry parent = directories.get(filePath);
-				parent.addChild(new ArchiveEntry(file));
+				parent.addChild(file);
 			}
 		}
 
@@ -185,6 +206,7 @@ public class ArchiveFile {
 	private void initTarFile() throws TarException, IOException {
 		TarFile tar = new TarFile(file);
 		model = tar;
+		initEntries(tar.entries());
 	}
 
 }

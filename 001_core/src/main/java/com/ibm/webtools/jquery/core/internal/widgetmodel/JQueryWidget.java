@@ -8,6 +8,9 @@ import com.ibm.webtools.jquery.core.internal.friend.widgetmodel.widget.IJQueryWi
 
 import java.net.URL;
 
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+
 /**
  * Widget read from the bundled JSON file. Values are kept as given, with no defaults applied.
  */
@@ -86,14 +89,17 @@ public class JQueryWidget implements IJQueryWidget {
 		return null;
 	}
 
+	/**
+	 * The include is read as a workspace path; null when no resource stands there.
+	 */
 	@Override
-	public String getRequiredCSSInclude() {
-		return reqCSS;
+	public IResource getRequiredCSSInclude() {
+		return reqCSS == null ? null : ResourcesPlugin.getWorkspace().getRoot().findMember(reqCSS);
 	}
 
 	@Override
-	public String getRequiredJSInclude() {
-		return reqJS;
+	public IResource getRequiredJSInclude() {
+		return reqJS == null ? null : ResourcesPlugin.getWorkspace().getRoot().findMember(reqJS);
 	}
 
 	@Override

@@ -120,10 +120,11 @@ class JQueryWidgetModel implements IJQueryWidgetModel
 
         Set<JsdtWidget> jsdtWidgets;
         jsdtWidgets = this.jsdtWidgetProvider.getWidgets(contextContainer, subMonitor.newChild(1));
-        subMonitor.newChild(1).setTaskName(Messages.JQueryWidgetModel_ProcessingJSDTWidgetsProgress);
+        SubMonitor jsdtMonitor = subMonitor.newChild(1);
+        jsdtMonitor.setTaskName(Messages.JQueryWidgetModel_ProcessingJSDTWidgetsProgress);
 
         // One unit per JSDT widget, used for its JQLD lookup.
-        SubMonitor jsdtMonitor = SubMonitor.convert(subMonitor, jsdtWidgets.size());
+        jsdtMonitor.setWorkRemaining(jsdtWidgets.size());
 
         // Process wrapped JSDT widgets
         for (JsdtWidget jsdtWidget : jsdtWidgets)

@@ -66,6 +66,10 @@ public class WorklightResourceFilter {
 	private static IContainer[] getWebroots(IResource context) {
 		IProject project = context.getProject();
 		IVirtualComponent component = ComponentCore.createComponent(project);
+		// A project that is no web component has no webroots.
+		if (component == null) {
+			return new IContainer[0];
+		}
 		IContainer[] webroots = component.getRootFolder().getUnderlyingFolders();
 		return webroots;
 	}

@@ -5,6 +5,7 @@ import static com.ibm.webtools.jquery.core.TestWorkspace.JQUERY_MOBILE_CSS;
 import static com.ibm.webtools.jquery.core.TestWorkspace.webProject;
 import static com.ibm.webtools.jquery.core.TestWorkspace.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,8 @@ public class JQueryWidgetModelTest {
 		assertEquals("jquery.mobile", button.getCategory().getId());
 		assertEquals("jQuery Mobile", button.getCategory().getLabel());
 		assertTrue(button.getCategory().isOpenAtStartup());
+		assertFalse(button.getCategory().isPinned());
+		assertTrue(JQueryWidgetCategory.getCategory("test.pinned", null).isPinned());
 		assertEquals("platform:/plugin/com.ibm.webtools.jquery.core/icons/etools16/generic_customwidget_pal16.gif", button.getSmallIcon().toString());
 		assertEquals("platform:/plugin/com.ibm.webtools.jquery.library/icons/etools24/generic_customwidget_pal24.gif", button.getLargeIcon().toString());
 

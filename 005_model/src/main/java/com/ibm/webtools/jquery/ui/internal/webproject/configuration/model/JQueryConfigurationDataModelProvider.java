@@ -136,6 +136,7 @@ public class JQueryConfigurationDataModelProvider extends
             // Refresh path validation in UI
             model.notifyPropertyChange(JQUERY_MOBILE_PATH, 3);
         } else if (JQUERY_MOBILE_PATH.equals(propertyName)) {
+            closeArchive();
             // Check validation and populate object property
             if (validate(propertyName).isOK()) {
                 // Reached only after validation passed, so the path exists whenever the install
@@ -165,6 +166,22 @@ public class JQueryConfigurationDataModelProvider extends
         return super.propertySet(propertyName, propertyValue);
     }
     
+    /**
+     * Closes the archive the model holds once the model is disposed.
+     */
+    @Override
+    public void dispose() {
+        closeArchive();
+        super.dispose();
+    }
+
+    private void closeArchive() {
+        Object jqueryMobileObject = model.getProperty(JQUERY_MOBILE_OBJECT);
+        if (jqueryMobileObject instanceof ArchiveFile) {
+            ((ArchiveFile) jqueryMobileObject).close();
+        }
+    }
+
     /**
      * Returns the name of a resource. If the specified object is not an
      * expected object, just return empty string "".

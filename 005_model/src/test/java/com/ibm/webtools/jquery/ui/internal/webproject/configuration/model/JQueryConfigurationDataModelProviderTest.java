@@ -12,6 +12,10 @@ import host.HostLauncher;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
@@ -28,7 +32,7 @@ public class JQueryConfigurationDataModelProviderTest implements IJQueryConfigur
 
 	@BeforeClass
 	public static void startHost() throws Exception {
-		HostLauncher.start(java.nio.file.Files.createTempDirectory(new File("target").toPath(), "host").toFile());
+		HostLauncher.start(Files.createTempDirectory(new File("target").toPath(), "host").toFile());
 		zip = new File("target/jqm.zip").getAbsoluteFile();
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
 			out.putNextEntry(new ZipEntry("jqm/jquery.mobile.js"));
@@ -41,8 +45,18 @@ public class JQueryConfigurationDataModelProviderTest implements IJQueryConfigur
 		assertEquals("com.ibm.webtools.jquery.ui", status.getPlugin());
 	}
 
+	/** Whether this process holds the file open. */
+	private static boolean isOpen(File file) throws Exception {
+		try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path descriptor : descriptors)
+				if (descriptor.toFile().getCanonicalFile().equals(file.getCanonicalFile()))
+					return true;
+		}
+		return false;
+	}
+
 	@Test
-	public void validationAndChainOfTheWizardModel() {
+	public void validationAndChainOfTheWizardModel() throws Exception {
 		IDataModel model = DataModelFactory.createDataModel(new JQueryConfigurationDataModelProvider());
 		assertTrue(model.getBooleanProperty(INSTALL_JQUERY_MOBILE));
 		// unlike the install model, an empty path is reported as missing
@@ -62,6 +76,7 @@ public class JQueryConfigurationDataModelProviderTest implements IJQueryConfigur
 		model.setProperty(JQUERY_MOBILE_PATH, zip.getParent());
 		assertEquals(zip.getParentFile(), model.getProperty(JQUERY_MOBILE_OBJECT));
 		assertNull(model.getProperty(JQUERY_MOBILE_RESOURCES));
+		assertFalse(isOpen(zip));
 
 		model.setBooleanProperty(INSTALL_JQUERY_MOBILE, false);
 		assertFalse(model.isPropertyEnabled(JQUERY_MOBILE_PATH));
