@@ -72,6 +72,15 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 		}
 	}
 
+	/** Selects every entry of the archive the model holds, an archive of the given type. */
+	private static void selectAll(IDataModel model, int type) {
+		ArchiveFile archive = (ArchiveFile) model.getProperty(JQUERY_MOBILE_OBJECT);
+		assertEquals(type, archive.getType());
+		List<ArchiveEntry> entries = new ArrayList<ArchiveEntry>();
+		collect(archive.getEntries(), entries);
+		model.setProperty(JQUERY_MOBILE_RESOURCES, entries);
+	}
+
 	private static String read(IFile file) throws Exception {
 		return new String(file.getContents().readAllBytes(), StandardCharsets.UTF_8);
 	}
@@ -96,11 +105,7 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 		IProject project = webProject("zip");
 		IFile existing = write(project, "WebContent/jqm/jquery.mobile.js", "old");
 		IDataModel model = model(project, zip.getPath());
-		ArchiveFile archive = (ArchiveFile) model.getProperty(JQUERY_MOBILE_OBJECT);
-		assertEquals(ArchiveFile.ZIP_FILE, archive.getType());
-		List<ArchiveEntry> entries = new ArrayList<ArchiveEntry>();
-		collect(archive.getEntries(), entries);
-		model.setProperty(JQUERY_MOBILE_RESOURCES, entries);
+		selectAll(model, ArchiveFile.ZIP_FILE);
 		assertTrue(model.validateProperty(JQUERY_MOBILE_RESOURCES).isOK());
 
 		assertTrue(model.getDefaultOperation().execute(new NullProgressMonitor(), null).isOK());
@@ -117,11 +122,7 @@ public class JQueryInstallDataModelProviderTest implements IJQueryInstallModelPr
 	public void installsTarEntries() throws Exception {
 		IProject project = webProject("tar");
 		IDataModel model = model(project, tar.getPath());
-		ArchiveFile archive = (ArchiveFile) model.getProperty(JQUERY_MOBILE_OBJECT);
-		assertEquals(ArchiveFile.TAR_FILE, archive.getType());
-		List<ArchiveEntry> entries = new ArrayList<ArchiveEntry>();
-		collect(archive.getEntries(), entries);
-		model.setProperty(JQUERY_MOBILE_RESOURCES, entries);
+		selectAll(model, ArchiveFile.TAR_FILE);
 
 		assertTrue(model.getDefaultOperation().execute(new NullProgressMonitor(), null).isOK());
 		assertInstalled(project, "WebContent/");
