@@ -13,6 +13,7 @@ import java.util.Set;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 
 /**
@@ -113,10 +114,10 @@ public class JQueryInstallDataModelProvider extends AbstractDataModelProvider im
 		if (INSTALL_JQUERY_MOBILE.equals(propertyName)) {
 			// Listeners on the path hear about the flag change twice, with two different event
 			// kinds, because both its enablement and its value checks depend on the flag.
-			model.notifyPropertyChange(JQUERY_MOBILE_PATH, 3);
-			model.notifyPropertyChange(JQUERY_MOBILE_PATH, 1);
+			model.notifyPropertyChange(JQUERY_MOBILE_PATH, IDataModel.ENABLE_CHG);
+			model.notifyPropertyChange(JQUERY_MOBILE_PATH, IDataModel.VALUE_CHG);
 			// notify if user toggles this checkbox back and forth that we need to recompute the affected page
-			model.notifyPropertyChange(JQUERY_MOBILE_RESOURCES, 1);
+			model.notifyPropertyChange(JQUERY_MOBILE_RESOURCES, IDataModel.VALUE_CHG);
 		} else if (JQUERY_MOBILE_PATH.equals(propertyName)) {
 			closeArchive();
 			// Only a path that passes validation produces an object. An invalid path clears the
@@ -125,9 +126,9 @@ public class JQueryInstallDataModelProvider extends AbstractDataModelProvider im
 				// keep the plain file when the selection is not an archive, otherwise the archive
 				File mobileFile = new File(getStringProperty(JQUERY_MOBILE_PATH));
 				ArchiveFile archive = new ArchiveFile(mobileFile);
-				// An ArchiveFile is built for any existing path, directories included. A type of 0
-				// is taken as not an archive, and the plain File is kept instead.
-				if (archive.getType() == 0) {
+				// An ArchiveFile is built for any existing path, directories included. An unknown
+				// type is taken as not an archive, and the plain File is kept instead.
+				if (archive.getType() == ArchiveFile.UNKNOWN_FILE) {
 					model.setProperty(JQUERY_MOBILE_OBJECT, mobileFile);
 				} else {
 					model.setProperty(JQUERY_MOBILE_OBJECT, archive);

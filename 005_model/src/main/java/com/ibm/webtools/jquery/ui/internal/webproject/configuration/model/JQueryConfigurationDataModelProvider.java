@@ -12,6 +12,7 @@ import java.util.Set;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 
 /**
  * jQuery Configuration Wizard data model provider.
@@ -52,7 +53,7 @@ public class JQueryConfigurationDataModelProvider extends
             // With installation turned off, any path is accepted.
             if (installMobile) {
                 // Check jQuery Mobile path exists.
-                String jQueryMobilePath = (String) model
+                String jQueryMobilePath = model
                         .getStringProperty(JQUERY_MOBILE_PATH);
                 File mobileFile = new File(jQueryMobilePath);
                 if (!mobileFile.exists()) {
@@ -134,7 +135,7 @@ public class JQueryConfigurationDataModelProvider extends
     public boolean propertySet(String propertyName, Object propertyValue) {
         if (INSTALL_JQUERY_MOBILE.equals(propertyName)) {
             // Refresh path validation in UI
-            model.notifyPropertyChange(JQUERY_MOBILE_PATH, 3);
+            model.notifyPropertyChange(JQUERY_MOBILE_PATH, IDataModel.ENABLE_CHG);
         } else if (JQUERY_MOBILE_PATH.equals(propertyName)) {
             closeArchive();
             // Check validation and populate object property
@@ -142,11 +143,11 @@ public class JQueryConfigurationDataModelProvider extends
                 // Reached only after validation passed, so the path exists whenever the install
                 // property is true.
                 File mobileFile = new File(
-                        (String) getStringProperty(JQUERY_MOBILE_PATH));
+                        getStringProperty(JQUERY_MOBILE_PATH));
                 ArchiveFile archive = new ArchiveFile(mobileFile);
-                // Type 0 is stored as the plain File. Any other type is stored as the ArchiveFile,
+                // An unknown type is stored as the plain File. Any other type is stored as the ArchiveFile,
                 // so JQUERY_MOBILE_OBJECT holds a File, an ArchiveFile or null.
-                if (archive.getType() == 0) {
+                if (archive.getType() == ArchiveFile.UNKNOWN_FILE) {
                     // File is a file or directory, set object to file
                     model.setProperty(JQUERY_MOBILE_OBJECT, mobileFile);
                 } else {
