@@ -334,7 +334,7 @@ public class JQueryUtil {
 				// A match may carry a resource directly or only through its JavaScript element.
 				// Matches that have neither are dropped.
 				if(match.getResource() != null) {
-					resource = (IResource)match.getResource();
+					resource = match.getResource();
 				} else if(match.getElement() != null) {
 					IJavaScriptElement element = (IJavaScriptElement)match.getElement();
 					resource = element.getResource();

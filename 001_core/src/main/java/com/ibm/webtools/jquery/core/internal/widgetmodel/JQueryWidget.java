@@ -77,8 +77,7 @@ public class JQueryWidget implements IJQueryWidget {
 		// An empty path means no icon and gives null; a null path throws NullPointerException.
 		// getEntry also returns null if the path is not in the bundle.
 		if (!largeIcon.isEmpty()) {
-			URL url = JQueryCorePlugin.getDefault().getBundle().getEntry(largeIcon);
-			return url;
+			return JQueryCorePlugin.getDefault().getBundle().getEntry(largeIcon);
 		}
 		return null;
 	}
@@ -111,8 +110,7 @@ public class JQueryWidget implements IJQueryWidget {
 	@Override
 	public URL getSmallIcon() {
 		if (!smallIcon.isEmpty()) {
-			URL url = JQueryCorePlugin.getDefault().getBundle().getEntry(smallIcon);
-			return url;
+			return JQueryCorePlugin.getDefault().getBundle().getEntry(smallIcon);
 		}
 		return null;
 	}

@@ -70,7 +70,6 @@ public class WorklightResourceFilter {
 		if (component == null) {
 			return new IContainer[0];
 		}
-		IContainer[] webroots = component.getRootFolder().getUnderlyingFolders();
-		return webroots;
+		return component.getRootFolder().getUnderlyingFolders();
 	}
 }

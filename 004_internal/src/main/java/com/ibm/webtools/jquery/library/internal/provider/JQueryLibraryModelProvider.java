@@ -25,8 +25,7 @@ public class JQueryLibraryModelProvider extends AbstractLibraryModelProvider {
 
 	public BaseLibraryDefinitionType getLibraryModel(IResource libraryDefinitionFile)
 	{
-		BaseLibraryDefinitionType libraryDef = super.getLibraryModel(libraryDefinitionFile);
-		return libraryDef;
+		return super.getLibraryModel(libraryDefinitionFile);
 	}
 
 }

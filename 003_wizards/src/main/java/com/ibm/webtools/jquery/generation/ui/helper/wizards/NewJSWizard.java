@@ -87,8 +87,7 @@ public class NewJSWizard extends Wizard implements INewWizard {
 			fileName = fNewFilePage.addDefaultExtension(fileName);
 			fNewFilePage.setFileName(fileName);
 		}
-		IPath path = fNewFilePage.getContainerFullPath();
-		filePath = path;
+		filePath = fNewFilePage.getContainerFullPath();
 		return performedOK;
 	}
 	

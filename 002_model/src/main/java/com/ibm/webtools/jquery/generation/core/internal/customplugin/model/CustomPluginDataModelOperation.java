@@ -101,7 +101,7 @@ public class CustomPluginDataModelOperation extends AbstractDataModelOperation {
 		if ( model.getBooleanProperty("com.ibm.webtools.jquery.generation.core.customplugin.model.COLLECT_METHODS") ) {
 			
 			//Initiate string to create methods array initialization
-			String methodsArrayInitizalization = "var methods = {\n ${methodStructure}\n\t\t\t};";
+			String methodsArrayInitialization = "var methods = {\n ${methodStructure}\n\t\t\t};";
 			String methodStructure = "\t\t\t ${methodName} : function (){\n\t\t\t}";
 			// When COLLECT_METHODS is true, METHODS must hold a non-null List of method names.
 			List<String> listMethods = (List<String>)model.getProperty("com.ibm.webtools.jquery.generation.core.customplugin.model.METHODS");
@@ -114,26 +114,24 @@ public class CustomPluginDataModelOperation extends AbstractDataModelOperation {
 			if ( listSize != 0 ){
 				String comma = ",";
 				for ( int i = 0; i < listSize ; i++ ){
-					String s = listMethods.get(i);
-					
 					if ( i == listSize-1 ){
 						comma = "";
 					}
 
 					String newMethodStructure = methodStructure.replace("${methodName}", listMethods.get(i));
-					methodsArrayInitizalization = methodsArrayInitizalization.replace("${methodStructure}", newMethodStructure + comma + "\n ${methodStructure}");
+					methodsArrayInitialization = methodsArrayInitialization.replace("${methodStructure}", newMethodStructure + comma + "\n ${methodStructure}");
 				}
 			} else{
 				String newMethodStructure = methodStructure.replace("${methodName}", "init");
-				methodsArrayInitizalization = methodsArrayInitizalization.replace("${methodStructure}", newMethodStructure);
+				methodsArrayInitialization = methodsArrayInitialization.replace("${methodStructure}", newMethodStructure);
 			}
 			
 			// Removes the placeholder left after the last entry, leaving only a blank line before
 			// the closing brace.
-			methodsArrayInitizalization = methodsArrayInitizalization.replace("${methodStructure}", "");
+			methodsArrayInitialization = methodsArrayInitialization.replace("${methodStructure}", "");
 
 			
-			context.setVariable(jQueryMethodsArrayInitializationVariableName, methodsArrayInitizalization);
+			context.setVariable(jQueryMethodsArrayInitializationVariableName, methodsArrayInitialization);
 			// The calling block goes in as its raw pattern text, filled into the plugin template
 			// as a value.
 			context.setVariable(jQueryMethodsArrayCallingVariableName, declareMethodCallingBlockTemplate.getPattern());
