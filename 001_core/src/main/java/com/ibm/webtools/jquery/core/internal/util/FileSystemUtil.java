@@ -121,13 +121,13 @@ public final class FileSystemUtil {
 		}
 		
 		IContainer current = root;
-		String segs;
+		String segment;
 		
 		for (int n = 0, segmentCount = path.segmentCount(); n < segmentCount; n++) {
-			segs = path.segment(n);
-			IResource resource = current.findMember(segs);
+			segment = path.segment(n);
+			IResource resource = current.findMember(segment);
 			if (resource == null) {
-				IFolder folder = current.getFolder(new Path(segs));
+				IFolder folder = current.getFolder(new Path(segment));
 				// Not forced, marked local. Each created folder counts one unit of work.
 				folder.create(false, true, new SubProgressMonitor(progressMonitor, 1));
 				current = folder;

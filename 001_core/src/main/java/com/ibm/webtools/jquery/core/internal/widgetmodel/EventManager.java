@@ -61,7 +61,7 @@ public class EventManager implements EventHandler, IResourceChangeListener {
 		}
 	}
 
-	private final Set<Severity> type;
+	private final Set<Severity> severities;
 	private JqldWidgetProvider jqldWidgetProvider;
 	private JsdtWidgetProvider jsdtWidgetProvider;
 	private JQueryWidgetModel widgetModel;
@@ -77,7 +77,7 @@ public class EventManager implements EventHandler, IResourceChangeListener {
 		EnumSet<Severity> severities = EnumSet.allOf(Severity.class);
 		Assert.isNotNull(severities, "Severities can not be null"); //$NON-NLS-1$
 		Assert.isLegal(!severities.isEmpty(), "Severities must specify at least one severity"); //$NON-NLS-1$
-		type = severities;
+		this.severities = severities;
 
 		ServiceabilityManager manager = JQueryCorePlugin.getDefault().getServiceabilityManager();
 		logger = manager.getLogger();
@@ -123,9 +123,9 @@ public class EventManager implements EventHandler, IResourceChangeListener {
 		List<String> topics = new ArrayList<String>();
 		// Collects the topic of each selected severity; the inner loop only matches the same enum
 		// constant.
-		for (Severity temp : type)
+		for (Severity severity : severities)
 			for (Severity mask : Severity.values())
-				if (mask == temp)
+				if (mask == severity)
 					topics.add(mask.getTopic());
 
 		// register this event handler, listening for the computed topics
@@ -138,9 +138,9 @@ public class EventManager implements EventHandler, IResourceChangeListener {
 	}
 
 	public void handleEvent(Event event) {
-		for (Severity temp : Severity.values()) {
-			if (temp.getTopic().equals(event.getTopic())) {
-				switch (temp) { // only critical events clear the cache
+		for (Severity severity : Severity.values()) {
+			if (severity.getTopic().equals(event.getTopic())) {
+				switch (severity) { // only critical events clear the cache
 				case CRITICAL:
 					tracer.trace(TraceType.WIDGET_MODEL_EVENTS, "Critical memory event fired."); //$NON-NLS-1$
 					// Clears every project in the workspace, not only those holding widgets.

@@ -6,19 +6,19 @@ package com.ibm.webtools.jquery.core.internal.widgetmodel;
  */
 class HybridWidget extends AbstractWidget {
 
-	HybridWidget(JsdtWidget widget1, JqldWidget widget2) {
-		super(widget1.getId());
-		requiredCSSInclude = widget1.getRequiredCSSInclude();
-		requiredJsInclude = widget1.getRequiredJSInclude();
-		category = widget2.getCategory();
-		content = widget2.getContent();
-		description = widget2.getDescription();
-		hasPropertiesView = widget2.hasCustomPropertiesView();
-		label = widget2.getLabel();
-		largeIcon = widget2.getLargeIcon();
-		propertyView = widget2.getPropertiesView();
-		signature = widget2.getSignature();
-		smallIcon = widget2.getSmallIcon();
-		visibility = widget2.getVisibility();
+	HybridWidget(JsdtWidget jsdtWidget, JqldWidget jqldWidget) {
+		super(jsdtWidget.getId());
+		requiredCSSInclude = jsdtWidget.getRequiredCSSInclude();
+		requiredJsInclude = jsdtWidget.getRequiredJSInclude();
+		category = jqldWidget.getCategory();
+		content = jqldWidget.getContent();
+		description = jqldWidget.getDescription();
+		hasPropertiesView = jqldWidget.hasCustomPropertiesView();
+		label = jqldWidget.getLabel();
+		largeIcon = jqldWidget.getLargeIcon();
+		propertyView = jqldWidget.getPropertiesView();
+		signature = jqldWidget.getSignature();
+		smallIcon = jqldWidget.getSmallIcon();
+		visibility = jqldWidget.getVisibility();
 	}
 }

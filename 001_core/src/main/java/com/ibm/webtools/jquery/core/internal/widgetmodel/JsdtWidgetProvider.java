@@ -148,9 +148,9 @@ public class JsdtWidgetProvider {
                             .setTaskName(NLS.bind(
                                     Messages.JsdtWidgetProvider_BuildingTypeHierarchyProgressMessages,
                                     baseTypeName));
-                    ITypeHierarchy hierachy = baseType.newTypeHierarchy(jsproject, subMonitor.newChild(1));
+                    ITypeHierarchy hierarchy = baseType.newTypeHierarchy(jsproject, subMonitor.newChild(1));
 
-                    IType[] hierarchySubTypes = hierachy.getAllSubtypes(baseTypes[0]);
+                    IType[] hierarchySubTypes = hierarchy.getAllSubtypes(baseTypes[0]);
                     // widgets could be in multiple directories, so cache the jQuery mobile built widgets
                     // based on the container info so that it's easier to query.
                     for (IType subType : hierarchySubTypes) {
