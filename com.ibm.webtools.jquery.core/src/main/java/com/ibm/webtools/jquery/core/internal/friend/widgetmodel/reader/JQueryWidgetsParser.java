@@ -77,10 +77,10 @@ public class JQueryWidgetsParser {
 					// visibility must be a whole number and customPropView a boolean, and both
 					// must be present; see the helpers below.
 					int visibility = getIntValue(widget, VISIBILITY_ATTR);
-					boolean cusPropView = getBooleanValue(widget, CUSTOM_PROP_VIEW_ATTR);
+					boolean customPropView = getBooleanValue(widget, CUSTOM_PROP_VIEW_ATTR);
 
 					IJQueryWidget jqueryWidget = new JQueryWidget(id, content, desc, label, largeIcon, propView, reqCss,
-							reqJs, xpath, smallIcon, visibility, cusPropView);
+							reqJs, xpath, smallIcon, visibility, customPropView);
 					// JQueryWidget does not override equals, so entries with the same id are all
 					// kept.
 					jqueryWidgets.add(jqueryWidget);
@@ -101,8 +101,7 @@ public class JQueryWidgetsParser {
 	 */
 	private boolean getBooleanValue(JSONObject json, String attr) {
 		Object object = json.get(attr);
-		Boolean bool = ((Boolean) object).booleanValue();
-		return bool;
+		return ((Boolean) object).booleanValue();
 	}
 
 	/**
@@ -120,8 +119,7 @@ public class JQueryWidgetsParser {
 	 */
 	private int getIntValue(JSONObject json, String attr) {
 		Object object = json.get(attr);
-		int i = Math.toIntExact((Long) object);
-		return i;
+		return Math.toIntExact((Long) object);
 	}
 
 }
